@@ -1,0 +1,5 @@
+package game;
+
+public interface HttpUtilCallback {
+    void call(String response);
+}

@@ -1,0 +1,33 @@
+// Stand-in for the platform SDK's order.
+package com.xdxiaomi.entity;
+
+public class OrderInfo {
+    private String cpOrderID;
+    private String goodsName;
+    private int count;
+    private int amount;
+    private String goodsID;
+    private String extrasParams;
+
+    public void setCpOrderID(String cpOrderID) { this.cpOrderID = cpOrderID; }
+
+    public void setGoodsName(String goodsName) { this.goodsName = goodsName; }
+
+    public void setCount(int count) { this.count = count; }
+
+    public void setAmount(int amount) { this.amount = amount; }
+
+    public void setGoodsID(String goodsID) { this.goodsID = goodsID; }
+
+    public void setExtrasParams(String extrasParams) { this.extrasParams = extrasParams; }
+
+    @Override
+    public String toString() {
+        return "goods " + goodsName + " count " + count + " amount " + amount + " goodsID " + goodsID
+                + " cpOrderID " + cpOrderID + " extras " + extrasParams;
+    }
+
+    public String getCpOrderID() { return cpOrderID; }
+
+    public String getExtrasParams() { return extrasParams; }
+}
