@@ -16,14 +16,13 @@ public class Platform {
     private SwitchAccountNotifier switchAccountNotifier;
     private PayNotifier payNotifier;
     private ExitNotifier exitNotifier;
-    private boolean landScape;
 
     public static Platform getInstance() {
         return INSTANCE;
     }
 
+    /** No stand-in screen depends on orientation, so it is not kept. */
     public void setIsLandScape(boolean landScape) {
-        this.landScape = landScape;
     }
 
     /** This stand-in has no exit dialog of its own. */
