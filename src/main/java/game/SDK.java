@@ -284,7 +284,7 @@ public class SDK {
 		});
 	}
 
-	public static void pay(String tt) {
+	public static void pay(String tt) throws JSONException {
 		try {
 			JSONObject jb = new JSONObject(tt);
 			// fee is read twice, as count and as money; dealseq serves as both the name and the
@@ -308,6 +308,8 @@ public class SDK {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			// Rethrown so the game learns that no payment started.
+			throw e;
 		}
 	}
 
@@ -454,7 +456,7 @@ public class SDK {
 		// Read outside the try, so a missing serverName throws to the caller before any other
 		// field changes.
 		GameServerName = json.getString("serverName");
-		// A missing key stops at that point; fields after it keep their earlier values.
+		// A missing key throws to the caller, so no role mixed with an earlier one is reported.
 		try {
 			ServerID = json.getString("zoneId");
 			ServerName = json.getString("serverName");
@@ -463,7 +465,7 @@ public class SDK {
 			GameUserLevel = json.getString("roleLevel");
 			RoleCreateTime = json.getString("roleCreateTime");
 		} catch (JSONException e) {
-
+			throw e;
 		}
 
 		context.runOnUiThread(new Runnable() {

@@ -111,25 +111,31 @@ public class SDKTest {
     }
 
     @Test
-    public void payChargesFeeTimes600AndIsAnsweredUnpaid() {
+    public void payChargesFeeTimes600AndIsAnsweredUnpaid() throws Exception {
         start();
         String order = "{fee:6,serverId:'s1',RoleName:'r',RoleId:'i',roleLevel:'9',vip:'1',dealseq:'d1',appStoreID:'g1'";
         SDK.pay(order + ",subject:'60元宝'}");
         SDK.pay(order + ",subject:'月卡30天'}");
-        SDK.pay(order + "}");
+        try {
+            SDK.pay(order + "}");
+            fail();
+        } catch (JSONException expected) {
+        }
         String charged = " count 3600 amount 6 goodsID g1 cpOrderID d1 extras d1";
         assertEquals(List.of("pay goods 元宝" + charged, "pay goods 月卡" + charged), logs("xdxiaomi"));
         assertTrue(logs("BXJ").contains("支付失败:pay failed,cpOrderID:d1,message:unpaid"));
     }
 
     @Test
-    public void roleDataGoesToTheSdkTwiceAndNeedsAServerName() throws Exception {
+    public void roleDataGoesToTheSdkTwiceAndNeedsEveryField() throws Exception {
         start();
         SDK.submitRoleData("{zoneId:'z1',serverName:'S',roleName:'r',roleId:'i',roleLevel:'9',roleCreateTime:'0'}");
-        try {
-            SDK.submitRoleData("{zoneId:'z2'}");
-            fail();
-        } catch (JSONException expected) {
+        for (String part : new String[] {"{zoneId:'z2'}", "{zoneId:'z2',serverName:'T',roleName:'q',roleId:'j'}"}) {
+            try {
+                SDK.submitRoleData(part);
+                fail();
+            } catch (JSONException expected) {
+            }
         }
         String role = "setGameRoleInfo zone z1 server S role r id i level 9 ";
         assertEquals(List.of(role + "true", role + "false"), logs("xdxiaomi"));
