@@ -39,7 +39,7 @@ public class SDK {
 	private static Cocos2dxActivity context;
 	private static String sess = "";
 	private static int loginRhand;
-	private static UserInfo logincheck;
+	private static UserInfo switchedUser;
 	private static int m_nLoginOutHandle;
 	private static int m_nCanExit = 1;
 	private static int m_nSureExitHandler;
@@ -68,8 +68,8 @@ public class SDK {
 	//读取 meta 内容
 	public static String read_yijie_sdk_id_meta() throws PackageManager.NameNotFoundException {
 		// Needs init first for the context; getString gives null when the key is absent.
-		PackageManager applicationInfo =  context.getPackageManager();
-		Bundle bundle = applicationInfo.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+		PackageManager packageManager = context.getPackageManager();
+		Bundle bundle = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
 		String yijie_sdk_id = bundle.getString("yijie_sdk_id");
 		return yijie_sdk_id;
 	}
@@ -173,7 +173,7 @@ public class SDK {
 
 							// Kept so the next login call reuses this account; after 2000 ms the
 							// game gets a logout callback and returns to its login flow.
-							logincheck = user;
+							switchedUser = user;
 							Handler handler = new Handler();
 							handler.postDelayed(new Runnable() {
 								@Override
@@ -245,7 +245,7 @@ public class SDK {
 		SDK.m_nLoginOutHandle = m_nLoginOutHandle;
         // A user kept from an account switch is reported straight back, skipping the SDK login
         // screen.
-        if(logincheck == null){
+        if(switchedUser == null){
             context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -253,7 +253,7 @@ public class SDK {
                 }
             });
         }else{
-            String uid = Extend.getInstance().getChannelType() + logincheck.getUID();
+            String uid = Extend.getInstance().getChannelType() + switchedUser.getUID();
             if (uid != ""){
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -275,7 +275,7 @@ public class SDK {
         }
         isLoginOut = true;
         // Dropped so the next login goes through the SDK instead of reusing a switched account.
-        logincheck = null;
+        switchedUser = null;
 		context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -298,13 +298,13 @@ public class SDK {
 			String VipLevel = jb.getString("vip");
 
 			String name = jb.getString("dealseq");
-			String goodid = jb.getString("subject");
+			String subject = jb.getString("subject");
 			int money = jb.getInt("fee");
-			String cporderid = jb.getString("appStoreID");
-			String uid =jb.getString("dealseq"); // 充值备注
+			String goodsId = jb.getString("appStoreID");
+			String cpOrderId =jb.getString("dealseq"); // 充值备注
 			// The server name comes from the last submitRoleData and is null if none was made.
-			SDK_charge(count, name, money, uid, ServerID, SDK.GameServerName,
-					GameRoleName, GameRoleID, GameUserLevel, VipLevel, goodid,cporderid);
+			SDK_charge(count, name, money, cpOrderId, ServerID, SDK.GameServerName,
+					GameRoleName, GameRoleID, GameUserLevel, VipLevel, subject,goodsId);
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -361,11 +361,11 @@ public class SDK {
 	public static void showUserCenter() {
 	}
 
-	public static void exitGame(final int sureCancel,final int cancelCancel) {
+	public static void exitGame(final int sureExitHandler,final int cancelExitHandler) {
 		// Handles are stored before the check, so later exit callbacks use them even when exiting
 		// is blocked.
-		m_nSureExitHandler = sureCancel;
-		m_nCancelExitHandler = cancelCancel;
+		m_nSureExitHandler = sureExitHandler;
+		m_nCancelExitHandler = cancelExitHandler;
 		if (m_nCanExit == 0) {
 			return;
 		}
@@ -452,7 +452,7 @@ public class SDK {
 	public static void submitRoleData(String tt) throws JSONException {
 		JSONObject json = new JSONObject(tt);
         // Once a role is submitted, a later login no longer reuses the switched account.
-        logincheck = null;
+        switchedUser = null;
 		// Read outside the try, so a missing serverName throws to the caller before any other
 		// field changes.
 		GameServerName = json.getString("serverName");
@@ -507,9 +507,9 @@ public class SDK {
 	}
 
 	private static void SDK_charge(int count, String name, int money,
-			String uid, String ServerID, String GameServerName,
+			String cpOrderId, String ServerID, String GameServerName,
 			String GameRoleName, String GameRoleID, String GameUserLevel,
-			String VipLevel, String goodid,String cporderid) {
+			String VipLevel, String subject,String goodsId) {
 		final GameRoleInfo gameRoleInfo = new GameRoleInfo();
 		gameRoleInfo.setServerID(ServerID);
 		gameRoleInfo.setServerName(GameServerName);
@@ -521,9 +521,9 @@ public class SDK {
 		gameRoleInfo.setPartyName("0");
 
 		OrderInfo orderInfo = new OrderInfo();
-		orderInfo.setCpOrderID(uid);
+		orderInfo.setCpOrderID(cpOrderId);
 		// 商品描述中含有元宝则为元宝，否则为月卡
-		if (goodid.indexOf("元宝") != -1) {
+		if (subject.indexOf("元宝") != -1) {
 			orderInfo.setGoodsName("元宝");
 		} else {
 			orderInfo.setGoodsName("月卡");
@@ -531,8 +531,8 @@ public class SDK {
 		// The SDK count is the fee times 600, e.g. a fee of 6 gives a count of 3600.
 		orderInfo.setCount(count * 600); // 数量
 		orderInfo.setAmount(money);
-		orderInfo.setGoodsID(cporderid);
-		orderInfo.setExtrasParams(uid);
+		orderInfo.setGoodsID(goodsId);
+		orderInfo.setExtrasParams(cpOrderId);
 		Payment.getInstance().pay(context, orderInfo, gameRoleInfo);
 	}
 }
