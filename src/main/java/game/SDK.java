@@ -70,8 +70,7 @@ public class SDK {
 		// Needs init first for the context; getString gives null when the key is absent.
 		PackageManager packageManager = context.getPackageManager();
 		Bundle bundle = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-		String yijie_sdk_id = bundle.getString("yijie_sdk_id");
-		return yijie_sdk_id;
+		return bundle.getString("yijie_sdk_id");
 	}
 
 	public static void init(Cocos2dxActivity context) {
@@ -89,11 +88,9 @@ public class SDK {
 			}
 		});
 		//获取渠道Id
-		Extend extend = Extend.getInstance();
-		String channeltype = extend.getChannelType();
+		String channeltype = Extend.getInstance().getChannelType();
 
-		Extend extendxdx = Extend.getInstance();
-		String extrasConfig = extendxdx.getExtrasConfig("key");
+		String extrasConfig = Extend.getInstance().getExtrasConfig("key");
 
 		// Function 104 is called only when the channel reports it as supported.
 		if(Extend.getInstance().isFunctionSupported(104))
@@ -174,8 +171,7 @@ public class SDK {
 							// Kept so the next login call reuses this account; after 2000 ms the
 							// game gets a logout callback and returns to its login flow.
 							switchedUser = user;
-							Handler handler = new Handler();
-							handler.postDelayed(new Runnable() {
+							new Handler().postDelayed(new Runnable() {
 								@Override
 								public void run() {
 									logoffSuccessCallBack();
@@ -291,7 +287,6 @@ public class SDK {
 			// order remark.
 			int count =jb.getInt("fee");
 			String ServerID = jb.getString("serverId");
-			jb.getString("serverId");
 			String GameRoleName = jb.getString("RoleName");
 			String GameRoleID = jb.getString("RoleId");
 			String GameUserLevel = jb.getString("roleLevel");
@@ -384,7 +379,7 @@ public class SDK {
 			context.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					AlertDialog exit = new AlertDialog.Builder(context)
+					new AlertDialog.Builder(context)
 							.setTitle("退出")
 							.setMessage("是否退出游戏?")
 							.setPositiveButton("确定", new DialogInterface.OnClickListener() {
