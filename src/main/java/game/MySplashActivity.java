@@ -14,7 +14,7 @@ public class MySplashActivity extends GameSplashActivity {
         Intent intent = new Intent(this, AppActivity.class);
         startActivity(intent);
         finish();
-    };
+    }
 
     @Override
     public int getBackgroundColor() {

@@ -448,20 +448,15 @@ public class SDK {
 		JSONObject json = new JSONObject(tt);
         // Once a role is submitted, a later login no longer reuses the switched account.
         switchedUser = null;
-		// Read outside the try, so a missing serverName throws to the caller before any other
-		// field changes.
+		// Read first, so a missing serverName throws to the caller before any other field changes.
 		GameServerName = json.getString("serverName");
 		// A missing key throws to the caller, so no role mixed with an earlier one is reported.
-		try {
-			ServerID = json.getString("zoneId");
-			ServerName = json.getString("serverName");
-			GameRoleName = json.getString("roleName");
-			GameRoleID = json.getString("roleId");
-			GameUserLevel = json.getString("roleLevel");
-			RoleCreateTime = json.getString("roleCreateTime");
-		} catch (JSONException e) {
-			throw e;
-		}
+		ServerID = json.getString("zoneId");
+		ServerName = json.getString("serverName");
+		GameRoleName = json.getString("roleName");
+		GameRoleID = json.getString("roleId");
+		GameUserLevel = json.getString("roleLevel");
+		RoleCreateTime = json.getString("roleCreateTime");
 
 		context.runOnUiThread(new Runnable() {
 			@Override
